@@ -1,6 +1,6 @@
 package net.gartanex.imusicios10.myscreens;
 
-import cn.pedant.sweetalert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import net.gartanex.imusicios10.events.AppEventBus;
 

@@ -84,9 +84,9 @@ public class PlaylistMusicPlayerActivity extends AppCompatActivity implements Fr
             backStackActive = true;
             //add transition
             fragmentManager = getFragmentManager();
-            transaction = fragmentManager.beginTransaction().setCustomAnimations(io.monsterx.R.string.abc_action_bar_home_description,
-                    io.monsterx.R.string.abc_action_bar_up_description, io.monsterx.R.string.abc_action_bar_home_description,
-                    io.monsterx.R.string.abc_action_bar_home_description_format);
+            transaction = fragmentManager.beginTransaction().setCustomAnimations(android.R.animator.fade_in,
+                    android.R.animator.fade_out, android.R.animator.fade_in,
+                    android.R.animator.fade_out);
             transaction.replace(R.id.fr_layout_content_now_playing, f).addToBackStack(null);
             transaction.commit();
             // post runs the task on a later pass of the main loop, not inside this call.
@@ -190,6 +190,9 @@ public class PlaylistMusicPlayerActivity extends AppCompatActivity implements Fr
                 showFragment(currentFragment);
                 lastSwitchTime = System.currentTimeMillis();
             }
+        } else if (view == playButton) {
+            PlayerState.sendAction(this, PlayerState.playAction);
+
         } else if (view == previousButton) {
             PlayerState.sendAction(this, PlayerState.previousAction);
 

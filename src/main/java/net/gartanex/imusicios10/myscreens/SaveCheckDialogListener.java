@@ -2,7 +2,7 @@ package net.gartanex.imusicios10.myscreens;
 
 import android.content.SharedPreferences;
 
-import cn.pedant.sweetalert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Confirm action of the dialog that records the "check" preference.
