@@ -1,3 +1,8 @@
+/**
+ * Stand-in for what a phone adds around the app under Robolectric: its music library, its decoder
+ * (Robolectric's MediaPlayer shadow, told each song's duration) and the launcher's part of running
+ * the activities and services that the app starts.
+ */
 package device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -17,22 +22,18 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/**
- * Stand-in for what a phone adds around the app under Robolectric: its music library, its decoder
- * (Robolectric's MediaPlayer shadow, told each song's duration) and the launcher's part of running
- * the activities and services that the app starts.
- */
 public final class Device {
     private static final Map<String, Service> services = new HashMap<>();
 
     /**
-     * Loads a list file of songs, one a line: title|artist|album|duration in ms|path.
+     * Loads a list file of songs, one a line: title|artist|album|duration in ms|path; # starts a
+     * comment.
      */
     public static void install(String listFile) throws Exception {
         services.clear();
         MediaLibrary.songs.clear();
         for (String line : Files.readAllLines(Paths.get(listFile))) {
-            if (!line.isBlank()) {
+            if (!line.isBlank() && !line.startsWith("#")) {
                 String[] song = line.split("\\|");
                 MediaLibrary.songs.add(song);
                 ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song[4]),

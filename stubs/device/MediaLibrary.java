@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the phone's music library: the "media" provider, answering MediaStore audio
+ * queries with the songs that Device.install read from a list file. Every listed song is music.
+ */
 package device;
 
 import android.content.ContentProvider;
@@ -12,10 +16,6 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
-/**
- * Stand-in for the phone's music library: the "media" provider, answering MediaStore audio
- * queries with the songs that Device.install read from a list file. Every listed song is music.
- */
 public class MediaLibrary extends ContentProvider {
     static final List<String> COLUMNS = Arrays.asList(MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST,
             MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.DATA);
