@@ -38,7 +38,7 @@ public class MainMusicPlayerActivity extends AppCompatActivity implements AppEve
         fifthTabFragment = new MoreFragment();
         int[] ids = {R.id.rdb_songs, R.id.rdb_artists, R.id.rdb_albums, R.id.rdb_playlist, R.id.rdb_more};
         for (int i = 0; i < ids.length; i++) {
-            RadioButton tab = (RadioButton) findViewById(ids[i]);
+            RadioButton tab = findViewById(ids[i]);
             tab.setOnClickListener(new TabSelectClickListener(this, i));
             tabButtons.add(tab);
         }

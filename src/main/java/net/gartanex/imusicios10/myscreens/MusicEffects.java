@@ -45,7 +45,7 @@ public class MusicEffects extends AppCompatActivity {
         Equalizer equalizer = PlayerState.equalizer;
         short lower = equalizer.getBandLevelRange()[0];
         short upper = equalizer.getBandLevelRange()[1];
-        LinearLayout bandLayout = (LinearLayout) findViewById(R.id.lnl_bands);
+        LinearLayout bandLayout = findViewById(R.id.lnl_bands);
         for (short band = 0; band < equalizer.getNumberOfBands(); band++) {
             EqualizerSeekBar bar = new EqualizerSeekBar(this);
             bar.setId(band);
@@ -61,7 +61,7 @@ public class MusicEffects extends AppCompatActivity {
         for (short i = 0; i < equalizer.getNumberOfPresets(); i++) {
             presets.add(equalizer.getPresetName(i));
         }
-        Spinner presetSpinner = (Spinner) findViewById(R.id.spn_presets);
+        Spinner presetSpinner = findViewById(R.id.spn_presets);
         presetSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, presets));
         if (EffectsPrefs.getPresetFlag().equals("1")) {
             presetSpinner.setSelection(Integer.parseInt(EffectsPrefs.getPresetPosition()));
@@ -70,16 +70,16 @@ public class MusicEffects extends AppCompatActivity {
         equalizerViews.add(presetSpinner);
         setEqualizerEnabled(enabled);
 
-        bassBoostBar = (SeekBar) findViewById(R.id.skb_bass_boost);
+        bassBoostBar = findViewById(R.id.skb_bass_boost);
         bassBoostBar.setProgress(Integer.parseInt(EffectsPrefs.getBassBoostProgress()));
         bassBoostBar.setEnabled(enabled && effectsSupported);
         bassBoostBar.setOnSeekBarChangeListener(new BassBoostSeekListener(this));
-        virtualizerBar = (SeekBar) findViewById(R.id.skb_virtualizer);
+        virtualizerBar = findViewById(R.id.skb_virtualizer);
         virtualizerBar.setProgress(Integer.parseInt(EffectsPrefs.getVirtualizerProgress()));
         virtualizerBar.setEnabled(enabled && effectsSupported);
         virtualizerBar.setOnSeekBarChangeListener(new VirtualizerSeekListener(this));
 
-        Switch effectsSwitch = (Switch) findViewById(R.id.swt_effects);
+        Switch effectsSwitch = findViewById(R.id.swt_effects);
         effectsSwitch.setChecked(enabled);
         effectsSwitch.setOnCheckedChangeListener(new EffectsSwitchListener(this));
     }

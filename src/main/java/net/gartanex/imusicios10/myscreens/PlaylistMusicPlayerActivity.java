@@ -99,37 +99,37 @@ public class PlaylistMusicPlayerActivity extends AppCompatActivity implements Fr
      * throw.
      */
     private void initViews() {
-        titleLayout = (RelativeLayout) findViewById(R.id.rlt_playlist_title);
-        backButton = (ImageButton) findViewById(R.id.img_back_playlist);
-        songCountText = (TextviewIos) findViewById(R.id.txt_number_song_playlist);
-        albumButton = (ImageButton) findViewById(R.id.img_album_playlist);
-        doneText = (TextviewIos) findViewById(R.id.txt_done_in_playlist);
+        titleLayout = findViewById(R.id.rlt_playlist_title);
+        backButton = findViewById(R.id.img_back_playlist);
+        songCountText = findViewById(R.id.txt_number_song_playlist);
+        albumButton = findViewById(R.id.img_album_playlist);
+        doneText = findViewById(R.id.txt_done_in_playlist);
         //content frament
-        contentFrame = (FrameLayout) findViewById(R.id.fr_layout_content_now_playing);
+        contentFrame = findViewById(R.id.fr_layout_content_now_playing);
         //seekbar and time
-        seekbarLayout = (RelativeLayout) findViewById(R.id.rlt_seekbar_time_songs);
-        currentDurationLabel = (TextviewIos) findViewById(R.id.txt_songCurrentDurationLabel);
-        progressBar = (SeekBar) findViewById(R.id.songProgressBar);
-        totalDurationLabel = (TextviewIos) findViewById(R.id.txt_songTotalDurationLabel);
+        seekbarLayout = findViewById(R.id.rlt_seekbar_time_songs);
+        currentDurationLabel = findViewById(R.id.txt_songCurrentDurationLabel);
+        progressBar = findViewById(R.id.songProgressBar);
+        totalDurationLabel = findViewById(R.id.txt_songTotalDurationLabel);
         //name song and amtisit
-        nameLayout = (RelativeLayout) findViewById(R.id.rlt_namesong_artists);
-        artistNameText = (TextviewIos) findViewById(R.id.txt_playlist_name_artists);
-        songNameText = (TextviewIos) findViewById(R.id.txt_playlist_name_songs);
+        nameLayout = findViewById(R.id.rlt_namesong_artists);
+        artistNameText = findViewById(R.id.txt_playlist_name_artists);
+        songNameText = findViewById(R.id.txt_playlist_name_songs);
         //control
-        controlLayout = (RelativeLayout) findViewById(R.id.rlt_control_player);
-        previousButton = (ImageButton) findViewById(R.id.btnPrevious);
-        playButton = (ImageButton) findViewById(R.id.btnPlay);
-        nextButton = (ImageButton) findViewById(R.id.btnNext);
+        controlLayout = findViewById(R.id.rlt_control_player);
+        previousButton = findViewById(R.id.btnPrevious);
+        playButton = findViewById(R.id.btnPlay);
+        nextButton = findViewById(R.id.btnNext);
         //volume layout
-        volumeLayout = (RelativeLayout) findViewById(R.id.rlt_playlist_volume);
-        volumeSeekBar = (SeekBar) findViewById(R.id.skb_layout_slideup_brightness);
-        volumeDownIcon = (ImageView) findViewById(R.id.img_sale_volume);
-        volumeUpIcon = (ImageView) findViewById(R.id.img_up_volume);
+        volumeLayout = findViewById(R.id.rlt_playlist_volume);
+        volumeSeekBar = findViewById(R.id.skb_layout_slideup_brightness);
+        volumeDownIcon = findViewById(R.id.img_sale_volume);
+        volumeUpIcon = findViewById(R.id.img_up_volume);
         //shuffle
-        shuffleRepeatLayout = (RelativeLayout) findViewById(R.id.rlt_playlist_shuffle_and_repeat);
-        repeatButton = (ImageButton) findViewById(R.id.txt_playlist_repeat);
-        eqText = (TextviewIos) findViewById(R.id.txt_eq_from_now_playlist);
-        shuffleButton = (ImageButton) findViewById(R.id.txt_shuffe_from_playlistt);
+        shuffleRepeatLayout = findViewById(R.id.rlt_playlist_shuffle_and_repeat);
+        repeatButton = findViewById(R.id.txt_playlist_repeat);
+        eqText = findViewById(R.id.txt_eq_from_now_playlist);
+        shuffleButton = findViewById(R.id.txt_shuffe_from_playlistt);
 //        clicking
         backButton.setOnClickListener(this);
         albumButton.setOnClickListener(this);

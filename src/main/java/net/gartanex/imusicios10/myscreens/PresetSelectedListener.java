@@ -29,7 +29,7 @@ class PresetSelectedListener implements AdapterView.OnItemSelectedListener {
 
                 for (short bandIndex = 0; bandIndex < numberOfFreqBands; bandIndex = (short) (bandIndex + 1)) {
                     // Band bars are looked up by a view id equal to the band index.
-                    SeekBar seekBar = (SeekBar) effects.findViewById(bandIndex);
+                    SeekBar seekBar = effects.findViewById(bandIndex);
                     // A level is converted back to progress. For example, level 300 with lower
                     // bound -1500 gives 1800.
                     seekBar.setProgress(PlayerState.equalizer.getBandLevel(bandIndex) - lowerEqualizerBandLevel);

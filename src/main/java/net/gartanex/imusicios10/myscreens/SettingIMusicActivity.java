@@ -25,14 +25,14 @@ public class SettingIMusicActivity extends AppCompatActivity implements View.OnC
 
     private void initViews() {
         //main
-        titleLayout = (RelativeLayout) findViewById(R.id.rlt_title_setting);
-        backButton = (ButtonIos) findViewById(R.id.btn_back_setting);
-        leftButton = (ImageButton) findViewById(R.id.btn_left);
+        titleLayout = findViewById(R.id.rlt_title_setting);
+        backButton = findViewById(R.id.btn_back_setting);
+        leftButton = findViewById(R.id.btn_left);
         //main
-        mainLayout = (RelativeLayout) findViewById(R.id.rlt_setting_main);
-        firstItemLayout = (RelativeLayout) findViewById(R.id.rlt_1);
-        themeLayout = (RelativeLayout) findViewById(R.id.rlt_theme_blue_apps);
-        rateLayout = (RelativeLayout) findViewById(R.id.rlt_rate_apps);
+        mainLayout = findViewById(R.id.rlt_setting_main);
+        firstItemLayout = findViewById(R.id.rlt_1);
+        themeLayout = findViewById(R.id.rlt_theme_blue_apps);
+        rateLayout = findViewById(R.id.rlt_rate_apps);
 
         backButton.setOnClickListener(this);
         leftButton.setOnClickListener(this);

@@ -18,11 +18,11 @@ class TabSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((RadioButton) activity.tabButtons.get(tabIndex)).setChecked(true);
-        ((RadioButton) activity.tabButtons.get(tabIndex)).setTextColor(Color.parseColor("#0380fe"));
+        activity.tabButtons.get(tabIndex).setChecked(true);
+        activity.tabButtons.get(tabIndex).setTextColor(Color.parseColor("#0380fe"));
         for (int i = 0; i < activity.tabButtons.size(); i++) {
             if (i != tabIndex) {
-                ((RadioButton) activity.tabButtons.get(i)).setTextColor(Color.parseColor("#929292"));
+                activity.tabButtons.get(i).setTextColor(Color.parseColor("#929292"));
             }
         }
         // Indices 0 to 4 map to the five tab fragments. Any other index re-shows the current
