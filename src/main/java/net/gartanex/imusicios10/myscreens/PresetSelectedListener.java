@@ -27,7 +27,7 @@ class PresetSelectedListener implements AdapterView.OnItemSelectedListener {
                 short numberOfFreqBands = PlayerState.equalizer.getNumberOfBands();
                 short lowerEqualizerBandLevel = PlayerState.equalizer.getBandLevelRange()[0];
 
-                for (short bandIndex = 0; bandIndex < numberOfFreqBands; bandIndex = (short) (bandIndex + 1)) {
+                for (short bandIndex = 0; bandIndex < numberOfFreqBands; bandIndex++) {
                     // Band bars are looked up by a view id equal to the band index.
                     SeekBar seekBar = effects.findViewById(bandIndex);
                     // A level is converted back to progress. For example, level 300 with lower
