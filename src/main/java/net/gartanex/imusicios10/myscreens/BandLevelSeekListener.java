@@ -27,14 +27,14 @@ class BandLevelSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     @TargetApi(Build.VERSION_CODES.GINGERBREAD)
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         try {
             // Level is baseLevel plus progress. For example, baseLevel -1500 and progress 1200
             // give -300.
-            PlayerState.equalizer.setBandLevel(this.bandIndex, (short) (this.baseLevel + i));
+            PlayerState.equalizer.setBandLevel(this.bandIndex, (short) (this.baseLevel + progress));
             // Any change, including a setProgress from code, clears the preset flag.
             EffectsPrefs.savePresetFlag("0");
-            Log.d("setUpDataToEqualizer5", this.bandIndex + " " + ((short) i));
+            Log.d("setUpDataToEqualizer5", this.bandIndex + " " + ((short) progress));
         } catch (IllegalStateException e) {
             e.printStackTrace();
         } catch (IllegalArgumentException e) {

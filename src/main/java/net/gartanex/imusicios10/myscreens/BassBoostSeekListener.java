@@ -17,10 +17,10 @@ class BassBoostSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         try {
-            PlayerState.bassBoost.setStrength((short) i);
-            Log.d("prototype_bassBoost", " onProgressChanged bass boost set to " + PlayerState.bassBoost.getRoundedStrength() + ":" + i);
+            PlayerState.bassBoost.setStrength((short) progress);
+            Log.d("prototype_bassBoost", " onProgressChanged bass boost set to " + PlayerState.bassBoost.getRoundedStrength() + ":" + progress);
             // The strength the effect reports back is stored, not the raw progress, so the two can
             // differ.
             EffectsPrefs.saveBassBoostStrength("" + PlayerState.bassBoost.getRoundedStrength());

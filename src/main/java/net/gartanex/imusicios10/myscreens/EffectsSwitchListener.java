@@ -20,9 +20,9 @@ class EffectsSwitchListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        Log.d("aaaaaaaaaaaaaaa0", "a" + b);
-        if (b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        Log.d("aaaaaaaaaaaaaaa0", "a" + isChecked);
+        if (isChecked) {
             // The equalizer is enabled only if it is off. If it is already on, bass boost and
             // virtualizer are not touched here.
             if (!PlayerState.equalizer.getEnabled()) {

@@ -18,12 +18,12 @@ class PresetSelectedListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         try {
-            EffectsPrefs.savePresetPosition("" + i);
-            // Position 0 applies no preset. Position i uses preset i - 1.
-            if (i > 0) {
-                PlayerState.equalizer.usePreset((short) (i - 1));
+            EffectsPrefs.savePresetPosition("" + position);
+            // Position 0 applies no preset. Any other position uses preset position - 1.
+            if (position > 0) {
+                PlayerState.equalizer.usePreset((short) (position - 1));
                 short numberOfFreqBands = PlayerState.equalizer.getNumberOfBands();
                 short lowerEqualizerBandLevel = PlayerState.equalizer.getBandLevelRange()[0];
 

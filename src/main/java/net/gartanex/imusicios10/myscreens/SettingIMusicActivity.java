@@ -70,9 +70,9 @@ public class SettingIMusicActivity extends AppCompatActivity implements View.OnC
         } else if (view == themeLayout) {
             // Opens the privacy policy page in whatever app handles ACTION_VIEW.
             String url = "https://music-app.example/privacy-policy/";
-            Intent i = new Intent(Intent.ACTION_VIEW);
-            i.setData(Uri.parse(url));
-            startActivity(i);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(url));
+            startActivity(intent);
         } else if (view == rateLayout) {
             openMarket();
         }

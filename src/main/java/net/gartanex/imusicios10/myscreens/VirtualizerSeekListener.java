@@ -17,9 +17,9 @@ class VirtualizerSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        PlayerState.virtualizer.setStrength((short) i);
-        Log.d("prototype_virtualization", " onProgressChanged bass boost set to " + PlayerState.virtualizer.getRoundedStrength() + ":" + i);
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        PlayerState.virtualizer.setStrength((short) progress);
+        Log.d("prototype_virtualization", " onProgressChanged bass boost set to " + PlayerState.virtualizer.getRoundedStrength() + ":" + progress);
         // The rounded strength reported by the effect is stored, not the raw progress.
         EffectsPrefs.saveVirtualizerStrength("" + PlayerState.virtualizer.getRoundedStrength());
     }
